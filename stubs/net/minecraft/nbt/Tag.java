@@ -1,0 +1,4 @@
+// Stand-in for an NBT tag.
+package net.minecraft.nbt;
+
+public interface Tag { }

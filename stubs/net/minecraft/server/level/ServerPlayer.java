@@ -1,0 +1,11 @@
+// Stand-in for a player on the server, in its level.
+package net.minecraft.server.level;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    public ServerPlayer(ServerLevel level, GameProfile profile) { super(level, profile); }
+    public ServerLevel m_284548_() { return (ServerLevel) level; }
+}

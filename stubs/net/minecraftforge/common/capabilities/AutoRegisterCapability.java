@@ -1,0 +1,4 @@
+// Stand-in for Forge's @AutoRegisterCapability.
+package net.minecraftforge.common.capabilities;
+
+public @interface AutoRegisterCapability { }
