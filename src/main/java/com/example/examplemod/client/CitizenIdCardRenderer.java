@@ -77,8 +77,8 @@ public final class CitizenIdCardRenderer {
 
         Minecraft mc = Minecraft.m_91087_();
         int screenWidth = mc.m_91268_().m_85445_();
-        // The card never reaches full size: 0.92 even after the grow-in finishes.
-        float baseScale = card.scale() * 0.92F;
+        // Grows from 0.92 to full size over the fade-in.
+        float baseScale = card.scale();
         CardPlacement placement = computePlacement(screen, screenWidth, baseScale);
 
         // Every draw call below works in card-local coordinates, origin at the card's top-left,
@@ -164,8 +164,9 @@ public final class CitizenIdCardRenderer {
         RoundedRectRenderer.fill(graphics, 0, 0, CARD_WIDTH, CARD_HEIGHT, CORNER_RADIUS, alphaBits | 0x141410);
         graphics.m_280509_(47, HEADER_HEIGHT + 1, CARD_WIDTH - 1, CARD_HEIGHT - 4, alphaBits | 0x22221c);
 
-        // The checker only covers the right column, from x 48 up to the card edge.
-        for (int py = HEADER_HEIGHT + 2; py < CARD_HEIGHT - 2; py += 4) {
+        // The checker only covers the right column, from x 48 up to the card edge; rows start at
+        // y 16, on the same grid of fours as the columns.
+        for (int py = HEADER_HEIGHT + 3; py < CARD_HEIGHT - 2; py += 4) {
             for (int px = 48; px < CARD_WIDTH - 2; px += 4) {
                 // Every 4 pixels along a diagonal alternates between the two tints; other cells
                 // stay plain.
