@@ -51,9 +51,10 @@ public abstract class Entity implements ICapabilityProvider {
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> capability, @Nullable Direction side) {
+        if (!capabilitiesValid) return LazyOptional.empty();
         for (ICapabilityProvider provider : capabilities.values()) {
             LazyOptional<T> found = provider.getCapability(capability, side);
-            if (capabilitiesValid && found.isPresent()) return found;
+            if (found.isPresent()) return found;
         }
         return LazyOptional.empty();
     }
