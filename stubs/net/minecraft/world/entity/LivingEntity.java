@@ -1,19 +1,18 @@
 // Stand-in for LivingEntity: health, worn armor value and active effects.
 package net.minecraft.world.entity;
 
+import java.util.ArrayList;
 import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.List;
 import java.util.UUID;
 
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.level.Level;
 
 public abstract class LivingEntity extends Entity {
     public int armor;
     private float health = 20.0F;
-    private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
+    public final List<MobEffectInstance> effects = new ArrayList<>();
 
     protected LivingEntity(Level level, UUID uuid) { super(level, uuid); }
 
@@ -21,6 +20,5 @@ public abstract class LivingEntity extends Entity {
     public float m_21233_() { return 20.0F; }
     public void m_21153_(float health) { this.health = Math.max(0.0F, Math.min(health, m_21233_())); }
     public int m_21230_() { return armor; }
-    public Collection<MobEffectInstance> m_21220_() { return effects.values(); }
-    public void m_7292_(MobEffectInstance effect) { effects.put(effect.m_19544_(), effect); }
+    public Collection<MobEffectInstance> m_21220_() { return effects; }
 }
