@@ -34,8 +34,9 @@ public class SimpleChannel {
     // Only the player connected through this client handles what is sent to it.
     public void send(PacketDistributor.PacketTarget target, Object message) {
         ClientPacketListener client = Minecraft.m_91087_().m_91403_();
-        boolean toThisClient = client != null && client.player == target.player();
-        deliver(message, target.player(), toThisClient ? new NetworkEvent.Context(null) : null);
+        for (ServerPlayer to : target.players()) {
+            deliver(message, to, client != null && client.player == to ? new NetworkEvent.Context(null) : null);
+        }
     }
 
     public void sendToServer(Object message) {

@@ -157,7 +157,7 @@ public final class CitizenIdCardRenderer {
 
     private static void drawShadow(GuiGraphics graphics, int alphaBits) {
         // Offset by 2 pixels so it peeks out below and right of the card.
-        RoundedRectRenderer.fill(graphics, 2, 2, CARD_WIDTH, CARD_HEIGHT, CORNER_RADIUS, alphaBits | 0x50000000);
+        RoundedRectRenderer.fill(graphics, 2, 2, CARD_WIDTH, CARD_HEIGHT, CORNER_RADIUS, ((alphaBits >>> 24) * 0x50 / 255) << 24);
     }
 
     private static void drawTacticalBackground(GuiGraphics graphics, int alphaBits) {
@@ -168,8 +168,7 @@ public final class CitizenIdCardRenderer {
         // y 16, on the same grid of fours as the columns.
         for (int py = HEADER_HEIGHT + 3; py < CARD_HEIGHT - 2; py += 4) {
             for (int px = 48; px < CARD_WIDTH - 2; px += 4) {
-                // Every 4 pixels along a diagonal alternates between the two tints; other cells
-                // stay plain.
+                // Every 4 pixels along a diagonal alternates between the two tints.
                 if ((px + py) % 8 == 0) {
                     graphics.m_280509_(px, py, px + 2, py + 2, alphaBits | 0x2a3020);
                 } else if ((px + py) % 8 == 4) {

@@ -10,6 +10,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.network.PacketDistributor;
 
 /**
  * Server-side citizen ID lifecycle:
@@ -35,8 +36,9 @@ public final class PlayerCitizenEvents {
                             player.m_36316_().getName());
                 }
                 // The ID is sent on every login, including the first, because the client's copy
-                // does not persist across sessions.
-                NetworkHandler.sendToPlayer(new SyncCitizenIdPacket(player.m_20148_(), idCap.getCitizenId()), player);
+                // does not persist across sessions. Players already tracking this one get it too.
+                NetworkHandler.CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> player),
+                        new SyncCitizenIdPacket(player.m_20148_(), idCap.getCitizenId()));
             });
         }
     }
