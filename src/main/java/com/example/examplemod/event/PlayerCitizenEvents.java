@@ -18,7 +18,7 @@ import net.minecraftforge.network.PacketDistributor;
  *  - resend it on every login and respawn so clients re-sync,
  *  - and push existing IDs to clients whenever a player starts tracking another player.
  */
-@Mod.EventBusSubscriber(modid = "biotracesmartid")
+@Mod.EventBusSubscriber(modid = PlayerID.MOD_ID)
 public final class PlayerCitizenEvents {
 
     private PlayerCitizenEvents() {

@@ -1,5 +1,7 @@
 package com.example.examplemod.network;
 
+import com.example.examplemod.PlayerID;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkRegistry;
@@ -19,7 +21,7 @@ public final class NetworkHandler {
 
     /** The channel used for all mod packets. */
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("biotracesmartid", "main"),
+            new ResourceLocation(PlayerID.MOD_ID, "main"),
             () -> PROTOCOL,
             PROTOCOL::equals,
             PROTOCOL::equals);
