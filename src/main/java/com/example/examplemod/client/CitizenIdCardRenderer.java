@@ -105,7 +105,7 @@ public final class CitizenIdCardRenderer {
         drawMonitoringFooter(graphics, card, data, alphaBits);
         // The scan line computes its own faint alpha instead of using alphaBits.
         drawScanLine(graphics, card);
-        RoundedRectRenderer.border(graphics, 0, 0, CARD_WIDTH, CARD_HEIGHT, CORNER_RADIUS, alphaBits | 0x8a7040);
+        RoundedRectRenderer.border(graphics, 0, 0, CARD_WIDTH, CARD_HEIGHT, CORNER_RADIUS, alphaBits | AMBER_DIM);
 
         graphics.m_280168_().m_85849_();
     }
@@ -161,8 +161,8 @@ public final class CitizenIdCardRenderer {
     }
 
     private static void drawTacticalBackground(GuiGraphics graphics, int alphaBits) {
-        RoundedRectRenderer.fill(graphics, 0, 0, CARD_WIDTH, CARD_HEIGHT, CORNER_RADIUS, alphaBits | 0x141410);
-        graphics.m_280509_(47, HEADER_HEIGHT + 1, CARD_WIDTH - 1, CARD_HEIGHT - 4, alphaBits | 0x22221c);
+        RoundedRectRenderer.fill(graphics, 0, 0, CARD_WIDTH, CARD_HEIGHT, CORNER_RADIUS, alphaBits | BG_DARK);
+        graphics.m_280509_(47, HEADER_HEIGHT + 1, CARD_WIDTH - 1, CARD_HEIGHT - 4, alphaBits | BG_PANEL);
 
         // The checker only covers the right column, from x 48 up to the card edge; rows start at
         // y 16, on the same grid of fours as the columns.
@@ -253,7 +253,7 @@ public final class CitizenIdCardRenderer {
         int tagY = PREVIEW_Y + PREVIEW_HEIGHT + 1;
         graphics.m_280509_(tagX, tagY, tagX + 14, tagY + 8, alphaBits | 0x7a7a72);
         graphics.m_280509_(tagX + 1, tagY + 1, tagX + 13, tagY + 7, alphaBits | 0x4a4a44);
-        graphics.m_280509_(tagX + 5, tagY, tagX + 9, tagY + 2, alphaBits | 0x141410);
+        graphics.m_280509_(tagX + 5, tagY, tagX + 9, tagY + 2, alphaBits | BG_DARK);
     }
 
     private static void drawDetails(
